@@ -1,0 +1,37 @@
+package com.zq.fangzhihu.fragment;
+
+import com.a.a.p;
+import com.google.gson.Gson;
+import com.zq.fangzhihu.base.App;
+import com.zq.fangzhihu.bean.SignRes;
+import com.zq.fangzhihu.bean.TieBaBean;
+import com.zq.fangzhihu.tieba.Logger;
+import com.zq.fangzhihu.tieba.ToastUtil;
+
+class PcSignResponseListener implements p.b<String> {
+    final TiebaSignFragment fragment;
+    final TieBaBean tieba;
+    final int position;
+
+    PcSignResponseListener(TiebaSignFragment fragment, TieBaBean tieba, int position) {
+        this.fragment = fragment;
+        this.tieba = tieba;
+        this.position = position;
+    }
+
+    @Override
+    public void a(String s) {
+        Gson gson = new Gson();
+        Logger.logDebug(s);
+        SignRes signRes = gson.fromJson(s, SignRes.class);
+        if (signRes.no == 0) {
+            ToastUtil.showToast(fragment.b(), tieba.getName() + ":PC签到成功");
+            tieba.setSign(true);
+            fragment.signAdapter.c(position);
+        } else {
+            ToastUtil.showToast(App.getAppContext(), tieba.getName() + ":签到失败," +
+                    signRes.error);
+            Logger.logDebug(s);
+        }
+    }
+}

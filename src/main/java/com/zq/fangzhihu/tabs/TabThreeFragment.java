@@ -1,0 +1,42 @@
+package com.zq.fangzhihu.tabs;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.baidu.appx.BDBannerAd;
+import com.zq.fangzhihu.base.TabBaseFragment;
+import com.zq.yijianqian.R;
+
+/**
+ * 通用Tab页面的Fragment
+ */
+public class TabThreeFragment extends TabBaseFragment {
+
+    private static BDBannerAd bannerAd;
+    private RelativeLayout bannerContainer;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_tab_three, container,
+                    false);
+            initBannerAd();
+        }
+
+        return rootView;
+    }
+
+    private void initBannerAd() {
+        bannerAd = new BDBannerAd(b(), "YOUR_BAIDU_APP_KEY", "YOUR_TAB_THREE_AD_ID");
+        bannerAd.setAdSize(1);
+        bannerAd.setAdListener(new TabThreeAdListener(this));
+        bannerContainer = (RelativeLayout) rootView.findViewById(R.id.appx_banner_container);
+        bannerContainer.addView(bannerAd);
+    }
+    
+}
