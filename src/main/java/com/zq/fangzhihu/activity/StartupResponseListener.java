@@ -1,10 +1,10 @@
 package com.zq.fangzhihu.activity;
 
-import com.a.a.p;
+import com.android.volley.Response;
 import com.zq.fangzhihu.network.BaiduApi;
 import com.zq.fangzhihu.tieba.Logger;
 
-class StartupResponseListener implements p.b<String> {
+class StartupResponseListener implements Response.Listener<String> {
     final MainActivity mainActivity;
 
     StartupResponseListener(MainActivity mainActivity) {
@@ -12,7 +12,7 @@ class StartupResponseListener implements p.b<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Logger.logDebug(response);
 
         BaiduApi.fetchLoginPage();

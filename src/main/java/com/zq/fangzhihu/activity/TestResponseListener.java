@@ -1,9 +1,9 @@
 package com.zq.fangzhihu.activity;
 
-import com.a.a.p;
+import com.android.volley.Response;
 import com.zq.fangzhihu.tieba.Logger;
 
-class TestResponseListener implements p.b<String> {
+class TestResponseListener implements Response.Listener<String> {
     final MainActivity mainActivity;
 
     TestResponseListener(MainActivity mainActivity) {
@@ -11,7 +11,7 @@ class TestResponseListener implements p.b<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Logger.logDebug(response);
     }
 }

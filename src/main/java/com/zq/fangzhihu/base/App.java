@@ -3,11 +3,12 @@ package com.zq.fangzhihu.base;
 import android.app.Application;
 import android.content.Context;
 
-import com.b.a.a.a.b.c;
-import com.b.a.b.a.k;
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.zq.fangzhihu.network.RequestHelper;
 
 public class App extends Application {
@@ -168,9 +169,9 @@ public class App extends Application {
     public static void initImageLoader(Context context){
 
         // default display options, then the loader configuration used to initialize the shared image loader
-        c_2 options = new c_2.a_2().a().b().c();
-        e_2 config = new e_2.a_2(context).a(3).a().a(new com.b.a.a.b.a.b(2097152)).b(10485760).a(new c()).a(k.LIFO).a(options)
-                .b();
-        d_2.a().a(config);
+        DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).threadPriority(3).denyCacheImageMultipleSizesInMemory().memoryCache(new LruMemoryCache(2097152)).diskCacheSize(10485760).diskCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO).defaultDisplayImageOptions(options)
+                .build();
+        ImageLoader.getInstance().init(config);
     }
 }

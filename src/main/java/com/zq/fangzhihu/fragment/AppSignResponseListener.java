@@ -1,13 +1,13 @@
 package com.zq.fangzhihu.fragment;
 
-import com.a.a.p;
+import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.zq.fangzhihu.base.App;
 import com.zq.fangzhihu.bean.AppSignRes;
 import com.zq.fangzhihu.bean.TieBaBean;
 import com.zq.fangzhihu.tieba.ToastUtil;
 
-class AppSignResponseListener implements p.b<String> {
+class AppSignResponseListener implements Response.Listener<String> {
     final TiebaSignFragment fragment;
     final TieBaBean tieba;
     final int position;
@@ -19,7 +19,7 @@ class AppSignResponseListener implements p.b<String> {
     }
 
     @Override
-    public void a(String s) {
+    public void onResponse(String s) {
         Gson gson = new Gson();
         AppSignRes appSignRes = gson.fromJson(s, AppSignRes.class);
         if (appSignRes.error_code == 0) {

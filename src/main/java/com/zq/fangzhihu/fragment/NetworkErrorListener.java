@@ -2,11 +2,11 @@ package com.zq.fangzhihu.fragment;
 
 import android.widget.Toast;
 
-import com.a.a.p;
-import com.a.a.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.zq.fangzhihu.base.App;
 
-class NetworkErrorListener implements p.a_2 {
+class NetworkErrorListener implements Response.ErrorListener {
     final TiebaSignFragment fragment;
 
     NetworkErrorListener(TiebaSignFragment fragment) {
@@ -14,7 +14,7 @@ class NetworkErrorListener implements p.a_2 {
     }
 
     @Override
-    public void a(u volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         Toast.makeText(App.getAppContext(), "网络链接出错，请检查网络", Toast.LENGTH_SHORT).show();
         fragment.swipeRefresh.setRefreshing(false);
     }

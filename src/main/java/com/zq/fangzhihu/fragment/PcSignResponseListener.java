@@ -1,6 +1,6 @@
 package com.zq.fangzhihu.fragment;
 
-import com.a.a.p;
+import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.zq.fangzhihu.base.App;
 import com.zq.fangzhihu.bean.SignRes;
@@ -8,7 +8,7 @@ import com.zq.fangzhihu.bean.TieBaBean;
 import com.zq.fangzhihu.tieba.Logger;
 import com.zq.fangzhihu.tieba.ToastUtil;
 
-class PcSignResponseListener implements p.b<String> {
+class PcSignResponseListener implements Response.Listener<String> {
     final TiebaSignFragment fragment;
     final TieBaBean tieba;
     final int position;
@@ -20,7 +20,7 @@ class PcSignResponseListener implements p.b<String> {
     }
 
     @Override
-    public void a(String s) {
+    public void onResponse(String s) {
         Gson gson = new Gson();
         Logger.logDebug(s);
         SignRes signRes = gson.fromJson(s, SignRes.class);

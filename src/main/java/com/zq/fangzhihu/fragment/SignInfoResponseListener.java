@@ -1,12 +1,12 @@
 package com.zq.fangzhihu.fragment;
 
-import com.a.a.p;
+import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.zq.fangzhihu.bean.SingInfoBean;
 import com.zq.fangzhihu.bean.TieBaBean;
 import com.zq.fangzhihu.tieba.Logger;
 
-class SignInfoResponseListener implements p.b<String> {
+class SignInfoResponseListener implements Response.Listener<String> {
     final TiebaSignFragment fragment;
     final TieBaBean tieba;
     final int position;
@@ -18,7 +18,7 @@ class SignInfoResponseListener implements p.b<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Logger.logDebug("signinfo" + response);
         Gson gson = new Gson();
         try {

@@ -1,6 +1,6 @@
 package com.zq.fangzhihu.fragment;
 
-import com.a.a.p;
+import com.android.volley.Response;
 import com.zq.fangzhihu.bean.TieBaBean;
 import com.zq.fangzhihu.tieba.Logger;
 import com.zq.fangzhihu.tieba.TiebaApi;
@@ -8,7 +8,7 @@ import com.zq.fangzhihu.tieba.ToastUtil;
 
 import java.util.List;
 
-class TiebaListResponseListener implements p.b<String> {
+class TiebaListResponseListener implements Response.Listener<String> {
     final TiebaSignFragment fragment;
     final int page;
 
@@ -18,7 +18,7 @@ class TiebaListResponseListener implements p.b<String> {
     }
 
     @Override
-    public void a(String s) {
+    public void onResponse(String s) {
         Logger.logDebug(s);
         List<TieBaBean> newTiebas = TiebaApi.parseForumList(s);
         if (newTiebas != null) {
