@@ -63,7 +63,7 @@ public class App extends Application {
         App.userName = userName;
     }
 
-    public static String getUserId() {
+    public static String getAppUserId() {
         return userId;
     }
 
@@ -151,7 +151,7 @@ public class App extends Application {
         App.sid = sid;
     }
 
-    public static String getDeviceId() {
+    public static String getAppDeviceId() {
         return deviceId;
     }
 
