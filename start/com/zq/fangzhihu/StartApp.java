@@ -11,6 +11,7 @@ import android.widget.Toolbar;
 
 import com.zq.fangzhihu.activity.MainActivity;
 import com.zq.fangzhihu.tieba.PreferenceUtil;
+import com.zq.yijianqian.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,7 +62,11 @@ public class StartApp {
             Thread.sleep(10);
         }
         View root = activity.getWindow().getDecorView();
-        print(root, "");
+        System.out.println("screen:");
+        print(root, "  ");
+        System.out.println("drawer (the toolbar's navigation button opens it):");
+        ViewGroup drawer = (ViewGroup) activity.findViewById(R.id.nav_view);
+        for (int i = 0; i < drawer.getChildCount(); i++) print(drawer.getChildAt(i), "  ");
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File png = new File("target/start-screen.png");
@@ -74,7 +79,7 @@ public class StartApp {
 
     private static void print(View view, String indent) {
         if (view.getVisibility() != View.VISIBLE) return;
-        String name = view.getClass().getName().replace("android.widget.", "");
+        String name = view.getClass().getSimpleName();
         if (view instanceof Toolbar) {
             System.out.println(indent + name + " title: " + ((Toolbar) view).getTitle());
         } else if (view instanceof TextView) {
@@ -86,7 +91,7 @@ public class StartApp {
         }
         if (view instanceof ViewGroup && !(view instanceof Toolbar)) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i), indent + "  ");
+            for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i), indent);
         }
     }
 }
