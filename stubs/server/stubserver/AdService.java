@@ -5,7 +5,6 @@
  */
 package stubserver;
 
-import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
@@ -40,27 +39,20 @@ public class AdService implements HttpHandler {
         if (params.containsKey("IsGI")) flag = params.get("IsGI");
         String base = "http://" + ex.getRequestHeaders().getFirst("Host") + "/appx/files/";
         String path = ex.getRequestURI().getPath().substring("/appx/".length());
-        JsonObject answer = new JsonObject();
+        String answer;
         if (path.equals("resource")) {
-            answer.addProperty("resourceVersion", resourceVersion);
-            answer.addProperty("downIcon", base + "downIcon.png");
-            answer.addProperty("closeIcon", base + "closeIcon.png");
-            answer.addProperty("cornerIcon", base + "cornerIcon.png");
-            answer.addProperty("IsGI", "true");
+            answer = "{\"resourceVersion\":\"" + resourceVersion + "\",\"downIcon\":\"" + base + "downIcon.png\","
+                    + "\"closeIcon\":\"" + base + "closeIcon.png\",\"cornerIcon\":\"" + base + "cornerIcon.png\","
+                    + "\"IsGI\":\"true\"}";
         } else if (path.equals("ad")) {
-            if (title != null) {
-                JsonObject ad = new JsonObject();
-                ad.addProperty("title", title);
-                ad.addProperty("link", link);
-                ad.addProperty("image", base + "ad.png");
-                answer.add("ad", ad);
-            }
+            answer = title == null ? "{}" : "{\"ad\":{\"title\":\"" + title + "\",\"link\":\"" + link + "\","
+                    + "\"image\":\"" + base + "ad.png\"}}";
         } else {
             byte[] file = path.startsWith("files/") ? files.get(path.substring("files/".length())) : null;
             StubServer.reply(ex, file == null ? 404 : 200, "image/png", file == null ? new byte[0] : file);
             return;
         }
-        StubServer.reply(ex, "application/json", answer.toString());
+        StubServer.reply(ex, "application/json", answer);
     }
 
     /** A real PNG of one colour. */

@@ -53,6 +53,7 @@ public class TabLayout extends HorizontalScrollView {
         Tab(Context context) {
             super(context);
             setPadding(32, 16, 32, 16);
+            setSingleLine();
         }
 
         /** setText */

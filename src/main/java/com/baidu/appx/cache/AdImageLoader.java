@@ -1,7 +1,5 @@
 package com.baidu.appx.cache;
 
-import java.io.FileInputStream;
-import java.io.IOException;
 import java.util.HashMap;
 
 import android.graphics.Bitmap;
@@ -10,7 +8,6 @@ import android.graphics.BitmapFactory;
 import com.baidu.appx.net.ApiClient;
 import com.baidu.appx.request.Request;
 import com.baidu.appx.util.Downloader;
-import com.baidu.appx.util.LogUtil;
 
 public class AdImageLoader {
 
@@ -48,11 +45,12 @@ public class AdImageLoader {
 	}
 
 	void queueImages(AdItem item, final HashMap reqParam) {
-		if (item.imageUrl == null) {
+		String imageUrl = new AdImageFieldAccessor(item).getImageUrl();
+		if (imageUrl == null) {
 			return;
 		}
 		reqParam.put("KEY_IMAGE_TO_LOAD", 1);
-		Downloader.getInstance().download(item.imageUrl, new Downloader.DownloadListener() {
+		Downloader.getInstance().download(imageUrl, new Downloader.DownloadListener() {
 			@Override
 			public void onComplete(Error error, String url, String filePath) {
 				reqParam.put("KEY_IMAGE_PATH", filePath);
@@ -73,16 +71,7 @@ public class AdImageLoader {
 	void finishLoading(HashMap reqParam) {
 		requests.remove(reqParam.get("KEY_REQUEST_ID"));
 		String path = (String) reqParam.get("KEY_IMAGE_PATH");
-		Bitmap image = null;
-		if (path != null) {
-			try {
-				FileInputStream in = new FileInputStream(path);
-				image = BitmapFactory.decodeStream(in);
-				in.close();
-			} catch (IOException e) {
-				LogUtil.logException(e);
-			}
-		}
+		Bitmap image = path == null ? null : BitmapFactory.decodeFile(path);
 		if (image == null) {
 			listener.onAdFailed();
 		} else {
