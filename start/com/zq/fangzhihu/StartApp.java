@@ -3,7 +3,6 @@ package com.zq.fangzhihu;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,8 +27,6 @@ import java.util.List;
 import stubserver.AdService;
 import stubserver.BaiduService;
 import stubserver.StubServer;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: runs the app in Robolectric against the stand-in server and prints what the screen shows.
@@ -56,11 +53,7 @@ public class StartApp {
         PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "password", "tieba_password");
 
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        long deadline = System.currentTimeMillis() + 3000;
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        TestEnv.idleFor(3000);
         View root = activity.getWindow().getDecorView();
         System.out.println("screen:");
         print(root, "  ");
