@@ -48,9 +48,8 @@ public class StartApp {
         System.setProperty("tieba.server", server.url());
         System.setProperty("appx.server", server.url() + "/appx");
         System.out.println("stand-in server: " + server.url() + " (account tieba_user / tieba_password)");
-        // the account saved by an earlier login, as the drawer's form shows it
+        // the user name saved by an earlier login (which keeps no password), as the drawer's form shows it
         PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "username", "tieba_user");
-        PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "password", "tieba_password");
 
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestEnv.idleFor(3000);

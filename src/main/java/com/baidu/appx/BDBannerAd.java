@@ -42,21 +42,23 @@ public class BDBannerAd extends ImageView implements AdImageLoader.Listener {
 
 	@Override
 	public void onAdLoaded(final AdItem.AdTextFields ad, Bitmap image) {
-		listener.onAdvertisementDataDidLoadSuccess();
+		if (listener != null) listener.onAdvertisementDataDidLoadSuccess();
 		setImageBitmap(image);
 		setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				listener.onAdvertisementViewDidClick();
-				listener.onAdvertisementViewWillStartNewIntent();
+				if (listener != null) {
+					listener.onAdvertisementViewDidClick();
+					listener.onAdvertisementViewWillStartNewIntent();
+				}
 				getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ad.getLink())));
 			}
 		});
-		listener.onAdvertisementViewDidShow();
+		if (listener != null) listener.onAdvertisementViewDidShow();
 	}
 
 	@Override
 	public void onAdFailed() {
-		listener.onAdvertisementDataDidLoadFailure();
+		if (listener != null) listener.onAdvertisementDataDidLoadFailure();
 	}
 }

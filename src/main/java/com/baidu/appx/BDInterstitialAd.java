@@ -58,8 +58,10 @@ public class BDInterstitialAd implements AdImageLoader.Listener {
 		view.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				listener.onAdvertisementViewDidClick();
-				listener.onAdvertisementViewWillStartNewIntent();
+				if (listener != null) {
+					listener.onAdvertisementViewDidClick();
+					listener.onAdvertisementViewWillStartNewIntent();
+				}
 				dialog.dismiss();
 				activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
 			}
@@ -68,23 +70,23 @@ public class BDInterstitialAd implements AdImageLoader.Listener {
 		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override
 			public void onDismiss(DialogInterface d) {
-				listener.onAdvertisementViewDidHide();
+				if (listener != null) listener.onAdvertisementViewDidHide();
 			}
 		});
 		image = null;
 		dialog.show();
-		listener.onAdvertisementViewDidShow();
+		if (listener != null) listener.onAdvertisementViewDidShow();
 	}
 
 	@Override
 	public void onAdLoaded(AdItem.AdTextFields ad, Bitmap image) {
 		this.ad = ad;
 		this.image = image;
-		listener.onAdvertisementDataDidLoadSuccess();
+		if (listener != null) listener.onAdvertisementDataDidLoadSuccess();
 	}
 
 	@Override
 	public void onAdFailed() {
-		listener.onAdvertisementDataDidLoadFailure();
+		if (listener != null) listener.onAdvertisementDataDidLoadFailure();
 	}
 }

@@ -73,6 +73,8 @@ public class AdJobsTest {
         Intent link = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("http://ad.example/landing", link.getDataString());
+        BDBannerAd unheard = new BDBannerAd(activity, "key", "id");
+        assertTrue(TestEnv.idleUntil(() -> unheard.getDrawable() != null));
     }
 
     @Test

@@ -102,7 +102,8 @@ public class TiebaJobsTest {
         assertFalse(((DrawerLayout) v(R.id.dl_left)).isDrawerOpen());
 
         start();
-        assertEquals("secret", ((EditText) v(R.id.psd_et)).getText().toString());
+        assertEquals("tester", ((EditText) v(R.id.username_et)).getText().toString());
+        assertEquals("", ((EditText) v(R.id.psd_et)).getText().toString());
         v(R.id.logout_btn).performClick();
         assertEquals(View.VISIBLE, v(R.id.header_login_ll).getVisibility());
         assertFalse(App.isLoggedIn());
@@ -145,7 +146,7 @@ public class TiebaJobsTest {
 
         View old = row(24);
         pull(v(R.id.swipe_refresh_widget));
-        assertTrue(idleUntil(() -> row(24) != old && sign(24).equals("已签到")));
+        assertTrue(idleUntil(() -> row(24) != null && row(24) != old && sign(24).equals("已签到")));
     }
 
     @Test
@@ -183,6 +184,7 @@ public class TiebaJobsTest {
         pull(swipe);
         assertTrue(idleUntil(() -> toast("网络链接出错，请检查网络")));
         assertEquals(View.GONE, swipe.getChildAt(1).getVisibility());
+        assertNull(row(0));
     }
 
     private static void pull(View view) {

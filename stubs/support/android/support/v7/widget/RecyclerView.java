@@ -73,9 +73,9 @@ public class RecyclerView extends ScrollView {
             recyclerView.showRows();
         }
 
-        /** notifyItemChanged */
+        /** notifyItemChanged; a position past the rows changes nothing */
         public void c(int position) {
-            a(holders.get(position), position);
+            if (position < holders.size()) a(holders.get(position), position);
         }
 
         private void addRows(LinearLayout columns) {

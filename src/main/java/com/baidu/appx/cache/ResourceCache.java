@@ -137,6 +137,7 @@ public class ResourceCache {
 	}
 	
 	private void downloadAllIcons(HashMap<String, String> param) {
+		downloadCounter = 0;
 		downloadIcon(param.get("downIconUrl"), downloadIconName);
 		downloadIcon(param.get("closeIconUrl"), closeIconName);
 		downloadIcon(param.get("cornerIconUrl"), cornerIconName);
@@ -180,16 +181,15 @@ public class ResourceCache {
 				new File(file.getParent()).mkdirs();
 				file.createNewFile();
 			}
-			BufferedOutputStream fout = new BufferedOutputStream(
-					new FileOutputStream(file));
-			byte[] by = new byte[1024];
-			int length = 0;
-			while ((length = fin.read(by)) != -1) {
-				fout.write(by, 0, length);
+			try (InputStream in = fin; BufferedOutputStream fout = new BufferedOutputStream(
+					new FileOutputStream(file))) {
+				byte[] by = new byte[1024];
+				int length = 0;
+				while ((length = in.read(by)) != -1) {
+					fout.write(by, 0, length);
+				}
+				fout.flush();
 			}
-			fout.flush();
-			fout.close();
-			fin.close();
 			
 			downloadCounter ++;
 			// the new version is saved only once all three icons are written
@@ -197,6 +197,7 @@ public class ResourceCache {
 				saveLocalVersion(remoteVersion);
 			}
 		} catch (Exception e) {
+			LogUtil.logException(e);
 		}
 	}
 	
@@ -206,18 +207,19 @@ public class ResourceCache {
 		try {
 			File file = new File(path);
 			if (file.exists()) {
-				FileInputStream fin = new FileInputStream(file);
-				ByteArrayOutputStream byteOutput = new ByteArrayOutputStream();
-				byte[] buffer = new byte[1024];
-				int length;
-				while ((length = fin.read(buffer)) != -1) {
-					byteOutput.write(buffer, 0, length);
+				try (FileInputStream fin = new FileInputStream(file)) {
+					ByteArrayOutputStream byteOutput = new ByteArrayOutputStream();
+					byte[] buffer = new byte[1024];
+					int length;
+					while ((length = fin.read(buffer)) != -1) {
+						byteOutput.write(buffer, 0, length);
+					}
+					result = byteOutput.toString();
+					byteOutput.close();
 				}
-				result = byteOutput.toString();
-				byteOutput.close();
-				fin.close();
 			}
 		} catch (Exception e) {
+			LogUtil.logException(e);
 		}
 		
 		return result;
@@ -234,11 +236,15 @@ public class ResourceCache {
 				file.createNewFile();
 			}
 			out = new FileOutputStream(file);
-			out.write(version.getBytes());
-			out.close();
+			try {
+				out.write(version.getBytes());
+			} finally {
+				out.close();
+			}
 			localVersion = version;
 			LogUtil.log("local resouce version update to:" + localVersion);
 		} catch (Exception e) {
+			LogUtil.logException(e);
 		}
 	}
 	

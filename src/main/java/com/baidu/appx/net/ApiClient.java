@@ -18,7 +18,7 @@ import com.baidu.appx.request.Request;
 import com.baidu.appx.util.LogUtil;
 
 public class ApiClient {
-	private static final String HOST = "http://appx.baidu.com";
+	private static final String HOST = "https://appx.baidu.com";
 	// one request at a time, answers reach the main thread in the order asked
 	private static final ExecutorService executor = Executors.newSingleThreadExecutor();
 	private static boolean remoteFlag = false;
@@ -43,25 +43,30 @@ public class ApiClient {
 			public void run() {
 				ErrorInfo error = null;
 				JSONObject data = null;
+				HttpURLConnection conn = null;
 				try {
-					HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+					conn = (HttpURLConnection) new URL(url).openConnection();
 					if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 						error = new ErrorInfo(conn.getResponseCode());
 					} else {
-						InputStream in = conn.getInputStream();
 						ByteArrayOutputStream body = new ByteArrayOutputStream();
-						byte[] buffer = new byte[1024];
-						int length;
-						while ((length = in.read(buffer)) != -1) {
-							body.write(buffer, 0, length);
+						try (InputStream in = conn.getInputStream()) {
+							byte[] buffer = new byte[1024];
+							int length;
+							while ((length = in.read(buffer)) != -1) {
+								body.write(buffer, 0, length);
+							}
 						}
-						in.close();
 						JSONObject json = new JSONObject(body.toString("UTF-8"));
 						data = field == null ? json : json.optJSONObject(field);
 					}
 				} catch (Exception e) {
 					LogUtil.logException(e);
 					error = new ErrorInfo(-1);
+				} finally {
+					if (conn != null) {
+						conn.disconnect();
+					}
 				}
 				final ErrorInfo response = error;
 				final JSONObject result = data;

@@ -34,15 +34,14 @@ public class Downloader {
 				File file = null;
 				try {
 					file = File.createTempFile("appx", null);
-					InputStream in = new URL(url).openStream();
-					FileOutputStream out = new FileOutputStream(file);
-					byte[] buffer = new byte[1024];
-					int length;
-					while ((length = in.read(buffer)) != -1) {
-						out.write(buffer, 0, length);
+					try (InputStream in = new URL(url).openStream();
+							FileOutputStream out = new FileOutputStream(file)) {
+						byte[] buffer = new byte[1024];
+						int length;
+						while ((length = in.read(buffer)) != -1) {
+							out.write(buffer, 0, length);
+						}
 					}
-					out.close();
-					in.close();
 				} catch (IOException e) {
 					LogUtil.logException(e);
 					error = new Error(e);

@@ -255,7 +255,7 @@ public class MainActivity extends android.support.v7.app.b
         final String username = usernameEdit.getText().toString() ;
         final String password = passwordEdit.getText().toString() ;
         PreferenceUtil.putString(this,"username",username);
-        PreferenceUtil.putString(this,"password",password);
+        PreferenceUtil.putString(this,"password","");
         loginCallback = new LoginResultHandler(this);
         BaiduApi.login(username,password,this,loginCallback);
     }

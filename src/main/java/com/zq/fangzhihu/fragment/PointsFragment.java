@@ -24,7 +24,7 @@ public class PointsFragment extends BaseFragment implements View.OnClickListener
     private Button winPointsButton;
     private RelativeLayout bannerContainer;
 
-    private static BDBannerAd bannerAd;
+    private BDBannerAd bannerAd;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,

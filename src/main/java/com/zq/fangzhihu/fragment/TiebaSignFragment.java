@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 public class TiebaSignFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,
         View.OnClickListener {
-    private static BDBannerAd bannerAd;
+    private BDBannerAd bannerAd;
     SwipeRefreshLayout swipeRefresh;
     private RecyclerView recyclerView;
     private RecyclerView.LayoutManager layoutManager;
@@ -131,6 +131,7 @@ public class TiebaSignFragment extends BaseFragment implements SwipeRefreshLayou
     @Override
     public void onRefresh() {
         tiebaList.clear();
+        signAdapter.c();
         if (App.isLoggedIn()) {
             loadTiebaPage(1);
         } else {

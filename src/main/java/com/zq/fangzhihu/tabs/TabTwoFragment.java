@@ -15,7 +15,7 @@ import com.zq.yijianqian.R;
  */
 public class TabTwoFragment extends TabBaseFragment {
 
-    private static BDBannerAd bannerAd;
+    private BDBannerAd bannerAd;
     private RelativeLayout bannerContainer;
 
     @Override
