@@ -228,18 +228,14 @@ public class ResourceCache {
 	private void saveLocalVersion(String version) {
 		downloadCounter = 0;
 		String filePath = getCacheDir() + File.separator + versionFileName;
-		FileOutputStream out;
 		try {
 			File file = new File(filePath);
 			if (!file.exists()) {// 创建当前目录
 				new File(file.getParent()).mkdirs();
 				file.createNewFile();
 			}
-			out = new FileOutputStream(file);
-			try {
+			try (FileOutputStream out = new FileOutputStream(file)) {
 				out.write(version.getBytes());
-			} finally {
-				out.close();
 			}
 			localVersion = version;
 			LogUtil.log("local resouce version update to:" + localVersion);

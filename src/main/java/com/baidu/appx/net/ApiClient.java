@@ -49,14 +49,14 @@ public class ApiClient {
 					if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 						error = new ErrorInfo(conn.getResponseCode());
 					} else {
+						InputStream in = conn.getInputStream();
 						ByteArrayOutputStream body = new ByteArrayOutputStream();
-						try (InputStream in = conn.getInputStream()) {
-							byte[] buffer = new byte[1024];
-							int length;
-							while ((length = in.read(buffer)) != -1) {
-								body.write(buffer, 0, length);
-							}
+						byte[] buffer = new byte[1024];
+						int length;
+						while ((length = in.read(buffer)) != -1) {
+							body.write(buffer, 0, length);
 						}
+						in.close();
 						JSONObject json = new JSONObject(body.toString("UTF-8"));
 						data = field == null ? json : json.optJSONObject(field);
 					}
