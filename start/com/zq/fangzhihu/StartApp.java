@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toolbar;
+import android.support.v7.widget.Toolbar;
 
 import com.zq.fangzhihu.activity.MainActivity;
 import com.zq.fangzhihu.tieba.PreferenceUtil;

@@ -66,7 +66,7 @@ public class AdJobsTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(TestEnv.idleUntil(() -> logged("TabBaseFragment", "on show")));
         assertTrue(logged("TabBaseFragment", "load success"));
-        BDBannerAd banner = (BDBannerAd) activity.<android.view.ViewGroup>findViewById(R.id.appx_banner_container).getChildAt(0);
+        BDBannerAd banner = (BDBannerAd) ((android.view.ViewGroup) activity.findViewById(R.id.appx_banner_container)).getChildAt(0);
         assertEquals(320, banner.getDrawable().getIntrinsicWidth());
         banner.performClick();
         assertTrue(logged("TabBaseFragment", "on click") && logged("TabBaseFragment", "leave app"));
@@ -97,7 +97,7 @@ public class AdJobsTest {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             assertTrue(TestEnv.idleUntil(() -> logged("TabBaseFragment", "load failure")
                     && logged("MainActivity", "load failure")));
-            BDBannerAd banner = (BDBannerAd) activity.<android.view.ViewGroup>findViewById(R.id.appx_banner_container).getChildAt(0);
+            BDBannerAd banner = (BDBannerAd) ((android.view.ViewGroup) activity.findViewById(R.id.appx_banner_container)).getChildAt(0);
             assertNull(banner.getDrawable());
             activity.findViewById(R.id.login_btn).performClick();
             assertNull(ShadowDialog.getLatestDialog());

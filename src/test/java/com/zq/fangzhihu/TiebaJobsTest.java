@@ -2,6 +2,7 @@ package com.zq.fangzhihu;
 
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +53,7 @@ public class TiebaJobsTest {
     }
 
     private <T extends View> T v(int id) {
-        return activity.findViewById(id);
+        return (T) activity.findViewById(id);
     }
 
     /** Starts the app, waits for the login page's cookie, logs in from the drawer. */
@@ -95,11 +96,11 @@ public class TiebaJobsTest {
     public void startLoginLogout() throws Exception {
         login(TestEnv.USER, TestEnv.PASSWORD);
         assertTrue(ShadowLog.getLogsForTag("yijianqian").stream().anyMatch(l -> l.msg.contains("\"open\"")));
-        ((DrawerLayout) v(R.id.dl_left)).openDrawer();
+        ((DrawerLayout) v(R.id.dl_left)).openDrawer(Gravity.START);
         assertTrue(idleUntil(App::isLoggedIn));
         assertEquals("tester", ((TextView) v(R.id.username_tv)).getText().toString());
         assertEquals(View.GONE, v(R.id.header_login_ll).getVisibility());
-        assertFalse(((DrawerLayout) v(R.id.dl_left)).isDrawerOpen());
+        assertFalse(((DrawerLayout) v(R.id.dl_left)).isDrawerOpen(Gravity.START));
 
         start();
         assertEquals("tester", ((EditText) v(R.id.username_et)).getText().toString());

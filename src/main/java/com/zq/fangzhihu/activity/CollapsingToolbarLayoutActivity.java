@@ -2,6 +2,7 @@ package com.zq.fangzhihu.activity;
 
 import android.os.Bundle;
 import android.support.design.widget.CollapsingToolbarLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -17,7 +18,7 @@ import com.zq.yijianqian.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CollapsingToolbarLayoutActivity extends android.support.v7.app.b {
+public class CollapsingToolbarLayoutActivity extends AppCompatActivity {
 
     private Toolbar toolbar;
     private CollapsingToolbarLayout collapsingToolbar;
@@ -45,8 +46,8 @@ public class CollapsingToolbarLayoutActivity extends android.support.v7.app.b {
 
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        g().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
         collapsingToolbar.setTitle("收缩收缩收缩");
@@ -77,17 +78,17 @@ public class CollapsingToolbarLayoutActivity extends android.support.v7.app.b {
 
         return super.onOptionsItemSelected(item);
     }
-    class  ItemAdapter extends RecyclerView.a_2<ItemAdapter.ItemViewHolder>{
+    class  ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder>{
 
 
 
         @Override
-        public ItemViewHolder a(ViewGroup parent, int viewType) {
+        public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return createHolder(parent,viewType);
         }
 
         @Override
-        public void a(ItemViewHolder holder, int position) {
+        public void onBindViewHolder(ItemViewHolder holder, int position) {
             bindHolder(holder,position);
         }
         public ItemViewHolder createHolder(ViewGroup parent, int viewType){
@@ -100,11 +101,11 @@ public class CollapsingToolbarLayoutActivity extends android.support.v7.app.b {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.size();
         }
 
-        class  ItemViewHolder extends RecyclerView.v{
+        class  ItemViewHolder extends RecyclerView.ViewHolder{
 
              TextView itemNumberText;
             public ItemViewHolder(View itemView) {

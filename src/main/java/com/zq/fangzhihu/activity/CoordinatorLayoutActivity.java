@@ -2,6 +2,7 @@ package com.zq.fangzhihu.activity;
 
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -17,7 +18,7 @@ import com.zq.yijianqian.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CoordinatorLayoutActivity extends android.support.v7.app.b implements Toolbar.c {
+public class CoordinatorLayoutActivity extends AppCompatActivity implements Toolbar.OnMenuItemClickListener {
 
     private RecyclerView recyclerView;
     private ItemAdapter adapter;
@@ -65,17 +66,17 @@ public class CoordinatorLayoutActivity extends android.support.v7.app.b implemen
 
 
 
-    class  ItemAdapter extends RecyclerView.a_2<ItemAdapter.ItemViewHolder>{
+    class  ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder>{
 
 
 
         @Override
-        public ItemViewHolder a(ViewGroup parent, int viewType) {
+        public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return createHolder(parent,viewType);
         }
 
         @Override
-        public void a(ItemViewHolder holder, int position) {
+        public void onBindViewHolder(ItemViewHolder holder, int position) {
                 bindHolder(holder,position);
         }
         public ItemViewHolder createHolder(ViewGroup parent, int viewType){
@@ -88,11 +89,11 @@ public class CoordinatorLayoutActivity extends android.support.v7.app.b implemen
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.size();
         }
 
-        class  ItemViewHolder extends RecyclerView.v{
+        class  ItemViewHolder extends RecyclerView.ViewHolder{
 
              TextView itemNumberText;
             public ItemViewHolder(View itemView) {
@@ -104,7 +105,7 @@ public class CoordinatorLayoutActivity extends android.support.v7.app.b implemen
 
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
         return false;
     }
 
@@ -121,22 +122,22 @@ public class CoordinatorLayoutActivity extends android.support.v7.app.b implemen
         mTitleList.add("Tab7") ;
 
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
-        tabLayout.a(tabLayout.a().a(mTitleList.get(0)));
-        tabLayout.a(tabLayout.a().a(mTitleList.get(1)));
-        tabLayout.a(tabLayout.a().a(mTitleList.get(2)));
+        tabLayout.addTab(tabLayout.newTab().setText(mTitleList.get(0)));
+        tabLayout.addTab(tabLayout.newTab().setText(mTitleList.get(1)));
+        tabLayout.addTab(tabLayout.newTab().setText(mTitleList.get(2)));
 
-        tabLayout.a(tabLayout.a().a("Tab4"));
-        tabLayout.a(tabLayout.a().a("Tab5"));
-        tabLayout.a(tabLayout.a().a("Tab6"));
-        tabLayout.a(tabLayout.a().a("Tab7"));
+        tabLayout.addTab(tabLayout.newTab().setText("Tab4"));
+        tabLayout.addTab(tabLayout.newTab().setText("Tab5"));
+        tabLayout.addTab(tabLayout.newTab().setText("Tab6"));
+        tabLayout.addTab(tabLayout.newTab().setText("Tab7"));
 
     }
 
 
     private void initToolbar() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        g().b(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
 // 设置标题
         toolbar.setTitle("ToolbarTitle");

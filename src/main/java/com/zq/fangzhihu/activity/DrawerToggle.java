@@ -2,10 +2,11 @@ package com.zq.fangzhihu.activity;
 
 import android.app.Activity;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
-class DrawerToggle extends android.support.v7.app.c {
+class DrawerToggle extends ActionBarDrawerToggle {
     final MainActivity mainActivity;
 
     DrawerToggle(MainActivity mainActivity, Activity activity, DrawerLayout dl, Toolbar tl, int openRes, int closeRes) {
@@ -14,12 +15,12 @@ class DrawerToggle extends android.support.v7.app.c {
     }
 
     @Override
-    public void a(View drawerView) {
-        super.a(drawerView);
+    public void onDrawerOpened(View drawerView) {
+        super.onDrawerOpened(drawerView);
     }
 
     @Override
-    public void b(View drawerView) {
-        super.b(drawerView);
+    public void onDrawerClosed(View drawerView) {
+        super.onDrawerClosed(drawerView);
     }
 }

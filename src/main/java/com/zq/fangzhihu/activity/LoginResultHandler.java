@@ -14,6 +14,6 @@ class LoginResultHandler implements MainActivity.LoginResultCallback {
         App.setVersionName(jsonString);
         App.setLoggedIn(true);
         mainActivity.updateLoginState();
-        mainActivity.drawerLayout.b();
+        mainActivity.drawerLayout.closeDrawers();
     }
 }

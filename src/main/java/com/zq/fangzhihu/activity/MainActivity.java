@@ -4,8 +4,10 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.Menu;
@@ -31,8 +33,8 @@ import com.zq.yijianqian.R;
 
 import java.util.HashMap;
 
-public class MainActivity extends android.support.v7.app.b
-            implements NavigationView.a_2, View.OnClickListener {
+public class MainActivity extends AppCompatActivity
+            implements NavigationView.OnNavigationItemSelectedListener, View.OnClickListener {
 
     private static long lastBackPressTime = 0 ;
     public static  interface  LoginResultCallback{
@@ -45,10 +47,10 @@ public class MainActivity extends android.support.v7.app.b
 
     private Toolbar toolbar ;
     DrawerLayout drawerLayout ;
-    private android.support.v7.app.c drawerToggle;
+    private ActionBarDrawerToggle drawerToggle;
     private NavigationView navigationView;
 
-    private p fragmentManager ;
+    private FragmentManager fragmentManager ;
     private HashMap<String,Fragment> fragmentMap ;
 
     private EditText usernameEdit ;
@@ -103,14 +105,14 @@ public class MainActivity extends android.support.v7.app.b
         usernameEdit.setText(PreferenceUtil.getStringOrDefault(this,"username",""));
         passwordEdit.setText(PreferenceUtil.getStringOrDefault(this,"password",""));
 
-        a(toolbar);
-        g().c(true);
-        g().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         drawerToggle = new DrawerToggle(this,this,drawerLayout,toolbar,R.string.drawer_open,R.string.drawer_close);
-        drawerToggle.a();
+        drawerToggle.syncState();
         drawerLayout.setDrawerListener(drawerToggle);
-        fragmentManager = f();
+        fragmentManager = getSupportFragmentManager();
 
         MainFragment mainFragment = new MainFragment() ;
         fragmentMap = new HashMap<>() ;
@@ -175,7 +177,7 @@ public class MainActivity extends android.support.v7.app.b
     }
 
     @Override
-    public boolean a(MenuItem menuItem) {
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()){
             case  R.id.navigation_item_1:
                 Fragment mainFragment = fragmentMap.get("main");
@@ -212,16 +214,16 @@ public class MainActivity extends android.support.v7.app.b
             default:break ;
         }
         menuItem.setChecked(true);
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
 
         return false ;
     }
 
     private void showFragment(Fragment fragment,String tag,String title){
         fragmentManager
-                .a()
-                .b(R.id.main_container,fragment,tag)
-                .a();
+                .beginTransaction()
+                .replace(R.id.main_container,fragment,tag)
+                .commit();
         toolbar.setTitle(title);
     }
 

@@ -12,7 +12,7 @@ import com.zq.yijianqian.R;
 
 import java.util.List;
 
-public class TiebaAdapter extends RecyclerView.a_2<TiebaAdapter.TiebaViewHolder> {
+public class TiebaAdapter extends RecyclerView.Adapter<TiebaAdapter.TiebaViewHolder> {
 
     public interface OnItemClickListener {
         void onItemClick(View view, int position);
@@ -32,12 +32,12 @@ public class TiebaAdapter extends RecyclerView.a_2<TiebaAdapter.TiebaViewHolder>
     }
 
     @Override
-    public TiebaViewHolder a(ViewGroup parent, int viewType) {
+    public TiebaViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new TiebaViewHolder(LayoutInflater.from(context).inflate(R.layout.item_tieba, parent, false));
     }
 
     @Override
-    public void a(TiebaViewHolder holder, final int position) {
+    public void onBindViewHolder(TiebaViewHolder holder, final int position) {
         TieBaBean tieba = tiebaList.get(position);
         holder.nameText.setText(tieba.getName());
         holder.levelText.setText("LV" + tieba.getLevel() + " " + tieba.getLevel_name());
@@ -51,11 +51,11 @@ public class TiebaAdapter extends RecyclerView.a_2<TiebaAdapter.TiebaViewHolder>
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return tiebaList.size();
     }
 
-    static class TiebaViewHolder extends RecyclerView.v {
+    static class TiebaViewHolder extends RecyclerView.ViewHolder {
         final TextView nameText;
         final TextView levelText;
         final TextView signText;

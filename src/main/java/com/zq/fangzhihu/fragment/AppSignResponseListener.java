@@ -26,7 +26,7 @@ class AppSignResponseListener implements Response.Listener<String> {
             ToastUtil.showToast(App.getAppContext(), tieba.getName()
                     + ":客户端签到成功，经验更多哦~");
             tieba.setSign(true);
-            fragment.signAdapter.c(position);
+            fragment.signAdapter.notifyItemChanged(position);
         } else {
             ToastUtil.showToast(App.getAppContext(), tieba.getName()
                     + ":" + appSignRes.error_msg);

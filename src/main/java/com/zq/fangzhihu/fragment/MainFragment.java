@@ -33,8 +33,8 @@ public class MainFragment extends BaseFragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
         initViews();
         setupTabs();
     }
@@ -44,7 +44,7 @@ public class MainFragment extends BaseFragment {
             initFragments();
         }
         if (viewPager.getAdapter() == null) {
-            viewPager.setAdapter(new MainPagerAdapter(this, d()));
+            viewPager.setAdapter(new MainPagerAdapter(this, getChildFragmentManager()));
             tabLayout.setupWithViewPager(viewPager);
         }
     }

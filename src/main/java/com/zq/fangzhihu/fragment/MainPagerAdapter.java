@@ -1,29 +1,29 @@
 package com.zq.fangzhihu.fragment;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.p;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
-class MainPagerAdapter extends u {
+class MainPagerAdapter extends FragmentPagerAdapter {
     final MainFragment mainFragment;
 
-    MainPagerAdapter(MainFragment mainFragment, p fm) {
+    MainPagerAdapter(MainFragment mainFragment, FragmentManager fm) {
         super(fm);
         this.mainFragment = mainFragment;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return mainFragment.fragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return mainFragment.fragments.size();
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         if (position == 0) {
             return "使用说明";
         } else if (position == 1) {

@@ -25,9 +25,9 @@ class PcSignResponseListener implements Response.Listener<String> {
         Logger.logDebug(s);
         SignRes signRes = gson.fromJson(s, SignRes.class);
         if (signRes.no == 0) {
-            ToastUtil.showToast(fragment.b(), tieba.getName() + ":PC签到成功");
+            ToastUtil.showToast(fragment.getActivity(), tieba.getName() + ":PC签到成功");
             tieba.setSign(true);
-            fragment.signAdapter.c(position);
+            fragment.signAdapter.notifyItemChanged(position);
         } else {
             ToastUtil.showToast(App.getAppContext(), tieba.getName() + ":签到失败," +
                     signRes.error);

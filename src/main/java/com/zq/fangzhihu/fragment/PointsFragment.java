@@ -38,8 +38,8 @@ public class PointsFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
     }
 
     private void initViews() {
@@ -55,14 +55,14 @@ public class PointsFragment extends BaseFragment implements View.OnClickListener
         picSignRadio.setOnCheckedChangeListener(this);
         appSignRadio.setOnCheckedChangeListener(this);
 
-        int sign = PreferenceUtil.getInt2(b(), "SING_TYPE", 1);
+        int sign = PreferenceUtil.getInt2(getActivity(), "SING_TYPE", 1);
         if (sign == 1) {
             picSignRadio.setChecked(true);
         } else {
             appSignRadio.setChecked(true);
         }
 
-        bannerAd = new BDBannerAd(b(), "YOUR_APPX_API_KEY",
+        bannerAd = new BDBannerAd(getActivity(), "YOUR_APPX_API_KEY",
                 "YOUR_POINTS_BANNER_AD_ID");
         bannerAd.setAdSize(1);
         bannerAd.setAdListener(new PointsAdListener(this));
@@ -74,12 +74,12 @@ public class PointsFragment extends BaseFragment implements View.OnClickListener
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn1:
-                Intent intent = new Intent(b(), CoordinatorLayoutActivity.class);
-                a(intent);
+                Intent intent = new Intent(getActivity(), CoordinatorLayoutActivity.class);
+                startActivity(intent);
                 break;
             case R.id.btn2:
-                intent = new Intent(b(), CollapsingToolbarLayoutActivity.class);
-                a(intent);
+                intent = new Intent(getActivity(), CollapsingToolbarLayoutActivity.class);
+                startActivity(intent);
                 break;
             default:
                 break;
@@ -91,10 +91,10 @@ public class PointsFragment extends BaseFragment implements View.OnClickListener
         if (isChecked) {
             switch (b.getId()) {
                 case R.id.pc_sign_rb:
-                    PreferenceUtil.putInt(b(), "SING_TYPE", 1);
+                    PreferenceUtil.putInt(getActivity(), "SING_TYPE", 1);
                     break;
                 case R.id.app_sign_rb:
-                    PreferenceUtil.putInt(b(), "SING_TYPE", 2);
+                    PreferenceUtil.putInt(getActivity(), "SING_TYPE", 2);
                     break;
             }
         }

@@ -25,7 +25,7 @@ class SignInfoResponseListener implements Response.Listener<String> {
             SingInfoBean tmpBean = gson.fromJson(response, SingInfoBean.class);
             if (tmpBean.data.user_info.is_sign_in == 1) {
                 tieba.setSign(true);
-                fragment.signAdapter.c(position);
+                fragment.signAdapter.notifyItemChanged(position);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -27,8 +27,8 @@ class TiebaListResponseListener implements Response.Listener<String> {
             fragment.loadTiebaPage(page + 1);
         } else {
             // 没有更多页了
-            ToastUtil.showToast(fragment.b(), "成功获取所有贴吧信息");
-            fragment.signAdapter.c();
+            ToastUtil.showToast(fragment.getActivity(), "成功获取所有贴吧信息");
+            fragment.signAdapter.notifyDataSetChanged();
             fragment.swipeRefresh.setRefreshing(false);
 
             // 获得贴吧列表之后，获取所有贴吧的签到情况

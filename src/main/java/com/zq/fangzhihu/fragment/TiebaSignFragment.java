@@ -63,14 +63,14 @@ public class TiebaSignFragment extends BaseFragment implements SwipeRefreshLayou
 
     private void initData() {
         swipeRefresh.post(new StartRefreshRunnable(this));
-        signAdapter = new TiebaAdapter(b(), tiebaList);
+        signAdapter = new TiebaAdapter(getActivity(), tiebaList);
         signAdapter.setOnItemClickListener(new TiebaItemClickListener(this));
         recyclerView.setAdapter(signAdapter);
         if (App.isLoggedIn()) {
             tiebaList.clear();
             loadTiebaPage(1);
         } else {
-            ToastUtil.showToast(b(), "快滑出左侧菜单先登录吧~");
+            ToastUtil.showToast(getActivity(), "快滑出左侧菜单先登录吧~");
             swipeRefresh.post(new StopRefreshRunnable(this));
         }
     }
@@ -86,13 +86,13 @@ public class TiebaSignFragment extends BaseFragment implements SwipeRefreshLayou
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         signButton = (FloatingActionButton) rootView.findViewById(R.id.sign_btn);
         signButton.setOnClickListener(this);
-        bannerAd = new BDBannerAd(b(), "YOUR_APPX_API_KEY",
+        bannerAd = new BDBannerAd(getActivity(), "YOUR_APPX_API_KEY",
                 "YOUR_TIEBA_BANNER_AD_ID");
         bannerAd.setAdSize(1);
         bannerAd.setAdListener(new TiebaBannerAdListener(this));
         bannerContainer = (RelativeLayout) rootView.findViewById(R.id.appx_banner_container);
         bannerContainer.addView(bannerAd);
-        bannerAd = new BDBannerAd(b(), "YOUR_APPX_API_KEY",
+        bannerAd = new BDBannerAd(getActivity(), "YOUR_APPX_API_KEY",
                 "YOUR_TIEBA_SECOND_BANNER_AD_ID");
         bannerAd.setAdSize(1);
         bannerAd.setAdListener(new TiebaSecondBannerAdListener(this));
@@ -101,11 +101,11 @@ public class TiebaSignFragment extends BaseFragment implements SwipeRefreshLayou
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
         loadInterstitialAd();
         if (!App.isLoggedIn()) {
-            ToastUtil.showToast(b(), "要先登录噢~");
+            ToastUtil.showToast(getActivity(), "要先登录噢~");
         }
     }
 
@@ -113,7 +113,7 @@ public class TiebaSignFragment extends BaseFragment implements SwipeRefreshLayou
      * 加载插屏广告
      */
     private void loadInterstitialAd() {
-        interstitialAd = new BDInterstitialAd(b(), "YOUR_APPX_API_KEY",
+        interstitialAd = new BDInterstitialAd(getActivity(), "YOUR_APPX_API_KEY",
                 "YOUR_INTERSTITIAL_AD_ID");
         interstitialAd.setAdListener(new TiebaInterstitialAdListener(this));
         interstitialAd.loadAd();
@@ -131,11 +131,11 @@ public class TiebaSignFragment extends BaseFragment implements SwipeRefreshLayou
     @Override
     public void onRefresh() {
         tiebaList.clear();
-        signAdapter.c();
+        signAdapter.notifyDataSetChanged();
         if (App.isLoggedIn()) {
             loadTiebaPage(1);
         } else {
-            ToastUtil.showToast(b(), "快滑出左侧菜单先登录吧~");
+            ToastUtil.showToast(getActivity(), "快滑出左侧菜单先登录吧~");
             swipeRefresh.setRefreshing(false);
         }
     }
@@ -144,7 +144,7 @@ public class TiebaSignFragment extends BaseFragment implements SwipeRefreshLayou
      * 获取每个贴吧的签到状态
      */
     public void fetchSignStatus() {
-        ToastUtil.showToast(b(), "开始获取签到情况");
+        ToastUtil.showToast(getActivity(), "开始获取签到情况");
         for (int i = 0; i < tiebaList.size(); i++) {
             TieBaBean t = tiebaList.get(i);
             BaiduApi.fetchUrl(t.getUrl_check_sign(),
@@ -175,14 +175,14 @@ public class TiebaSignFragment extends BaseFragment implements SwipeRefreshLayou
      */
     private void signAll() {
         if (!App.isLoggedIn()) {
-            ToastUtil.showToast(b(), "要先登录噢~");
+            ToastUtil.showToast(getActivity(), "要先登录噢~");
         } else {
             for (int i = 0; i < tiebaList.size(); i++) {
                 final TieBaBean tieba = tiebaList.get(i);
                 if (tieba.isSign()) {
-                    ToastUtil.showToast(b(), tieba.getName() + "已经签过，跳过");
+                    ToastUtil.showToast(getActivity(), tieba.getName() + "已经签过，跳过");
                 } else {
-                    int sign = PreferenceUtil.getInt2(b(), "SING_TYPE", 1);
+                    int sign = PreferenceUtil.getInt2(getActivity(), "SING_TYPE", 1);
                     if (sign == 1) {
                         signPc(tieba, i);
                     } else {

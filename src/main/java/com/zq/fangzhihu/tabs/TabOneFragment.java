@@ -33,7 +33,7 @@ public class TabOneFragment extends TabBaseFragment {
     }
 
     private void initBannerAd() {
-        bannerAd = new BDBannerAd(b(), "YOUR_BAIDU_APP_KEY", "YOUR_TAB_ONE_AD_ID");
+        bannerAd = new BDBannerAd(getActivity(), "YOUR_BAIDU_APP_KEY", "YOUR_TAB_ONE_AD_ID");
         bannerAd.setAdSize(1);
         bannerAd.setAdListener(new TabOneAdListener(this));
         bannerContainer = (RelativeLayout) rootView.findViewById(R.id.appx_banner_container);
@@ -45,8 +45,8 @@ public class TabOneFragment extends TabBaseFragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
     }
 
 }

@@ -32,7 +32,7 @@ public class TabThreeFragment extends TabBaseFragment {
     }
 
     private void initBannerAd() {
-        bannerAd = new BDBannerAd(b(), "YOUR_BAIDU_APP_KEY", "YOUR_TAB_THREE_AD_ID");
+        bannerAd = new BDBannerAd(getActivity(), "YOUR_BAIDU_APP_KEY", "YOUR_TAB_THREE_AD_ID");
         bannerAd.setAdSize(1);
         bannerAd.setAdListener(new TabThreeAdListener(this));
         bannerContainer = (RelativeLayout) rootView.findViewById(R.id.appx_banner_container);

@@ -32,7 +32,7 @@ public class TabTwoFragment extends TabBaseFragment {
     }
 
     private void initBannerAd() {
-        bannerAd = new BDBannerAd(b(), "YOUR_BAIDU_APP_KEY", "YOUR_TAB_TWO_AD_ID");
+        bannerAd = new BDBannerAd(getActivity(), "YOUR_BAIDU_APP_KEY", "YOUR_TAB_TWO_AD_ID");
         bannerAd.setAdSize(1);
         bannerAd.setAdListener(new TabTwoAdListener(this));
         bannerContainer = (RelativeLayout) rootView.findViewById(R.id.appx_banner_container);

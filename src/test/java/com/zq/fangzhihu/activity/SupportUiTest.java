@@ -12,7 +12,7 @@ import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-import android.widget.Toolbar;
+import android.support.v7.widget.Toolbar;
 
 import com.baidu.appx.BDBannerAd;
 import com.zq.fangzhihu.TestEnv;
@@ -59,7 +59,7 @@ public class SupportUiTest {
         TestEnv.start(3);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
-        toolbar = activity.findViewById(R.id.tl_custom);
+        toolbar = (Toolbar) activity.findViewById(R.id.tl_custom);
         drawer = activity.findViewById(R.id.nav_view);
     }
 
@@ -138,7 +138,7 @@ public class SupportUiTest {
     @Test
     public void mainScreenTabsShowTheirPages() throws Exception {
         Fragment main = activity.getFragmentManager().findFragmentById(R.id.main_container);
-        ViewPager pager = activity.findViewById(R.id.main_vp);
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.main_vp);
         String[] titles = {"使用说明", "积分说明", "关于"};
         Class<?>[] pages = {TabOneFragment.class, TabTwoFragment.class, TabThreeFragment.class};
         for (int i = 2; i >= 0; i--) {
