@@ -57,7 +57,7 @@ public class StartApp {
         System.out.println("screen:");
         print(root, "  ");
         System.out.println("drawer (the toolbar's navigation button opens it):");
-        ViewGroup drawer = (ViewGroup) activity.findViewById(R.id.nav_view);
+        ViewGroup drawer = (ViewGroup) activity.findViewById(R.id.nav_view).getParent();
         for (int i = 0; i < drawer.getChildCount(); i++) print(drawer.getChildAt(i), "  ");
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

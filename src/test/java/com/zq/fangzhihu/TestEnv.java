@@ -1,9 +1,18 @@
 package com.zq.fangzhihu;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.WindowManagerGlobal;
 
 import com.zq.fangzhihu.base.App;
 
+import org.robolectric.shadows.ShadowView;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -33,6 +42,8 @@ public final class TestEnv {
         System.setProperty("tieba.server", server.url());
         System.setProperty("appx.server", server.url() + "/appx");
         App.setLoggedIn(false);
+        // view animations run as a device runs them, on frame()'s draws: SwipeRefreshLayout refreshes when its spinner's ends
+        ShadowView.setUseRealViewAnimations(true);
         return server;
     }
 
@@ -41,23 +52,36 @@ public final class TestEnv {
         server = null;
     }
 
-    /** Runs the main looper until done holds, for at most 10 s; false if it never did. */
+    /** Runs frames until done holds, for at most 10 s; false if it never did. */
     public static boolean idleUntil(BooleanSupplier done) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
+            frame();
             if (done.getAsBoolean()) return true;
             Thread.sleep(10);
         }
         return false;
     }
 
-    /** Runs the main looper for ms milliseconds, to let requests that nobody waits for settle. */
+    /** Runs frames for ms milliseconds, to let requests that nobody waits for and animations settle. */
     public static void idleFor(long ms) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
+        for (long t = 0; t < ms; t += 16) {
+            frame();
             Thread.sleep(10);
+        }
+    }
+
+    /** 16 ms of the main looper, then a draw of each window, which steps view animations and scrolls as a device's frame does. */
+    public static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            View root = windows.getRootView(name);
+            if (root.getWidth() > 0 && root.getHeight() > 0) {
+                // the frame's time, as ViewRootImpl.draw sets it before it draws: view animations run on it
+                ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+                root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
         }
     }
 }

@@ -1,11 +1,13 @@
 package com.zq.fangzhihu;
 
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
@@ -65,17 +68,19 @@ public class TiebaJobsTest {
         v(R.id.login_btn).performClick();
     }
 
-    /** Taps drawer item k (0: 首页 .. 3: 软件设置). */
-    private void nav(int k) {
-        ViewGroup nav = v(R.id.nav_view);
-        nav.getChildAt(nav.getChildCount() - 4 + k).performClick();
+    /** Chooses the drawer's item, as a tap on it does. */
+    private void nav(int item) {
+        ((NavigationView) v(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Row i of the forum list (two columns, items in turn). */
+    /** Row i of the forum list, scrolled into view; null when the list has no such row. */
     private View row(int i) {
-        ViewGroup columns = (ViewGroup) ((ViewGroup) v(android.R.id.list)).getChildAt(0);
-        return ((ViewGroup) columns.getChildAt(i % 2)).getChildAt(i / 2);
+        RecyclerView list = v(android.R.id.list);
+        list.scrollToPosition(i);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+        return holder == null ? null : holder.itemView;
     }
 
     private String sign(int i) {
@@ -88,7 +93,7 @@ public class TiebaJobsTest {
 
     private void openForumList() throws Exception {
         assertTrue(idleUntil(App::isLoggedIn));
-        nav(1);
+        nav(R.id.navigation_item_2);
         assertTrue(idleUntil(() -> toast("成功获取所有贴吧信息")));
     }
 
@@ -100,7 +105,7 @@ public class TiebaJobsTest {
         assertTrue(idleUntil(App::isLoggedIn));
         assertEquals("tester", ((TextView) v(R.id.username_tv)).getText().toString());
         assertEquals(View.GONE, v(R.id.header_login_ll).getVisibility());
-        assertFalse(((DrawerLayout) v(R.id.dl_left)).isDrawerOpen(Gravity.START));
+        assertTrue(idleUntil(() -> !((DrawerLayout) v(R.id.dl_left)).isDrawerOpen(Gravity.START)));
 
         start();
         assertEquals("tester", ((EditText) v(R.id.username_et)).getText().toString());
@@ -145,19 +150,20 @@ public class TiebaJobsTest {
         row(0).performClick();
         assertTrue(idleUntil(() -> toast("吧1:签到失败,亲，你之前已经签过了")));
 
-        View old = row(24);
+        RecyclerView list = v(android.R.id.list);
         pull(v(R.id.swipe_refresh_widget));
-        assertTrue(idleUntil(() -> row(24) != null && row(24) != old && sign(24).equals("已签到")));
+        assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == 0));
+        assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == 25 && sign(24).equals("已签到")));
     }
 
     @Test
     public void clientCheckInAsChosenInSettings() throws Exception {
         login(TestEnv.USER, TestEnv.PASSWORD);
         assertTrue(idleUntil(App::isLoggedIn));
-        nav(3);
+        nav(R.id.navigation_item_4);
         v(R.id.app_sign_rb).performClick();
         start();
-        nav(3);
+        nav(R.id.navigation_item_4);
         assertTrue(((RadioButton) v(R.id.app_sign_rb)).isChecked());
 
         openForumList();
@@ -170,7 +176,7 @@ public class TiebaJobsTest {
     @Test
     public void notLoggedInMakesNoRequest() throws Exception {
         start();
-        nav(1);
+        nav(R.id.navigation_item_2);
         TestEnv.idleFor(500);
         assertTrue(toast("快滑出左侧菜单先登录吧~"));
         assertFalse(toast("成功获取所有贴吧信息"));
@@ -181,15 +187,16 @@ public class TiebaJobsTest {
         login(TestEnv.USER, TestEnv.PASSWORD);
         openForumList();
         TestEnv.stop();
-        ViewGroup swipe = v(R.id.swipe_refresh_widget);
+        SwipeRefreshLayout swipe = v(R.id.swipe_refresh_widget);
         pull(swipe);
         assertTrue(idleUntil(() -> toast("网络链接出错，请检查网络")));
-        assertEquals(View.GONE, swipe.getChildAt(1).getVisibility());
+        assertFalse(swipe.isRefreshing());
         assertNull(row(0));
     }
 
     private static void pull(View view) {
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_UP, 500}}) {
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 100},
+                {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_UP, 500}}) {
             view.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 10, e[1], 0));
         }
     }

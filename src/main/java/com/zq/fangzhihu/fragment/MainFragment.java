@@ -26,9 +26,8 @@ public class MainFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        if (rootView == null) {
-            rootView = inflater.inflate(R.layout.fragment_main, container, false);
-        }
+        // a new view each time: the pager's pages live in this fragment's child manager, which is new once the fragment is shown again
+        rootView = inflater.inflate(R.layout.fragment_main, container, false);
         return rootView;
     }
 

@@ -1,18 +1,21 @@
 package com.zq.fangzhihu.activity;
 
-import android.app.ActionBar;
 import android.app.Activity;
-import android.app.Fragment;
 import android.os.SystemClock;
+import android.support.design.widget.CollapsingToolbarLayout;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckedTextView;
 import android.widget.EditText;
-import android.widget.ProgressBar;
 import android.widget.TextView;
-import android.support.v7.widget.Toolbar;
 
 import com.baidu.appx.BDBannerAd;
 import com.zq.fangzhihu.TestEnv;
@@ -46,13 +49,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The screens built on the support-library stand-ins, worked as a user works them from MainActivity. */
+/** The screens built on the support library, worked as a user works them from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportUiTest {
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private Toolbar toolbar;
-    private View drawer;
+    private NavigationView drawer;
 
     @Before
     public void setUp() throws Exception {
@@ -60,7 +63,7 @@ public class SupportUiTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         toolbar = (Toolbar) activity.findViewById(R.id.tl_custom);
-        drawer = activity.findViewById(R.id.nav_view);
+        drawer = (NavigationView) activity.findViewById(R.id.nav_view);
     }
 
     @After
@@ -91,28 +94,32 @@ public class SupportUiTest {
     /** Taps the drawer item, returns the screen shown. */
     private Fragment show(String item) throws Exception {
         find(toolbar, "打开菜单").performClick();
-        find(drawer, item).performClick();
-        TestEnv.idleFor(50);
-        return activity.getFragmentManager().findFragmentById(R.id.main_container);
+        TestEnv.idleFor(500);
+        ((View) find(drawer, item).getParent()).performClick();
+        TestEnv.idleFor(500);
+        return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
     }
 
     /** Logs in from the drawer, once the login page's cookie is in. */
     private void login() throws Exception {
         assertTrue(TestEnv.idleUntil(() -> !((CookieManager) CookieHandler.getDefault()).getCookieStore().getCookies().isEmpty()));
         find(toolbar, "打开菜单").performClick();
+        TestEnv.idleFor(500);
         ((EditText) activity.findViewById(R.id.username_et)).setText(TestEnv.USER);
         ((EditText) activity.findViewById(R.id.psd_et)).setText(TestEnv.PASSWORD);
         activity.findViewById(R.id.login_btn).performClick();
-        assertTrue(TestEnv.idleUntil(() -> !drawer.isShown()));
+        assertTrue(TestEnv.idleUntil(() -> !drawer.isShown() && "打开菜单".contentEquals(toolbar.getNavigationContentDescription())));
     }
 
     @Test
     public void navigationButtonOpensAndClosesTheDrawerAndLoginClosesIt() throws Exception {
         View button = find(toolbar, "打开菜单");
         button.performClick();
+        TestEnv.idleFor(500);
         assertTrue(drawer.isShown());
         assertEquals("关闭菜单", button.getContentDescription());
         button.performClick();
+        TestEnv.idleFor(500);
         assertFalse(drawer.isShown());
         assertEquals("打开菜单", button.getContentDescription());
         login();
@@ -120,32 +127,33 @@ public class SupportUiTest {
 
     @Test
     public void drawerItemsShowTheirScreensAndReuseThem() throws Exception {
-        Fragment main = activity.getFragmentManager().findFragmentById(R.id.main_container), shown = null;
+        Fragment main = activity.getSupportFragmentManager().findFragmentById(R.id.main_container), shown = null;
         String[] items = {"一键签到", "抢二楼", "软件设置", "首页"};
+        int[] ids = {R.id.navigation_item_2, R.id.navigation_item_3, R.id.navigation_item_4, R.id.navigation_item_1};
         String[] titles = {"一键签到", "抢二楼", "软件设置", "一键签到"};
         Class<?>[] screens = {TiebaSignFragment.class, AboutFragment.class, PointsFragment.class, MainFragment.class};
         for (int i = 0; i < items.length; i++) {
             shown = show(items[i]);
             assertTrue(screens[i].isInstance(shown) && shown.getView().isShown());
             assertEquals(titles[i], toolbar.getTitle());
-            assertTrue(((CheckedTextView) find(drawer, items[i])).isChecked());
+            assertTrue(drawer.getMenu().findItem(ids[i]).isChecked());
             assertFalse(drawer.isShown());
         }
         assertSame(main, shown);
-        assertTrue(main.getChildFragmentManager().findFragmentById(R.id.main_vp).getView().isShown());
+        assertTrue(page(main, 0).getView().isShown());
     }
 
     @Test
     public void mainScreenTabsShowTheirPages() throws Exception {
-        Fragment main = activity.getFragmentManager().findFragmentById(R.id.main_container);
+        Fragment main = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
         ViewPager pager = (ViewPager) activity.findViewById(R.id.main_vp);
         String[] titles = {"使用说明", "积分说明", "关于"};
         Class<?>[] pages = {TabOneFragment.class, TabTwoFragment.class, TabThreeFragment.class};
         for (int i = 2; i >= 0; i--) {
-            find(activity.findViewById(R.id.main_tablayout), titles[i]).performClick();
-            TestEnv.idleFor(50);
-            Fragment page = main.getChildFragmentManager().findFragmentById(R.id.main_vp);
-            assertTrue(pages[i].isInstance(page) && page.getView().isShown());
+            ((View) find(activity.findViewById(R.id.main_tablayout), titles[i]).getParent()).performClick();
+            TestEnv.idleFor(800);
+            Fragment page = page(main, i);
+            assertTrue(pages[i].isInstance(page) && page.getUserVisibleHint() && page.getView().isShown());
             ViewGroup banner = page.getView().findViewById(R.id.appx_banner_container);
             assertTrue(banner.getChildAt(0) instanceof BDBannerAd);
         }
@@ -154,26 +162,34 @@ public class SupportUiTest {
         assertSame(adapter, pager.getAdapter());
     }
 
+    /** The main screen's tab page at position, as its pager adapter tags it. */
+    private static Fragment page(Fragment main, int position) {
+        return main.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.main_vp + ":" + position);
+    }
+
     /** Taps the settings screen's button, returns the screen it opens. */
     private Activity open(int button, Class<? extends Activity> screen) throws Exception {
         show("软件设置").getView().findViewById(button).performClick();
         return Robolectric.buildActivity(screen, shadowOf(activity).getNextStartedActivity()).setup().get();
     }
 
-    /** The 57 rows 'A'..'y' and the toolbar's options menu. */
-    private static void assertRowsAndMenu(Activity screen) {
-        List<String> rows = texts(screen.findViewById(R.id.recyclerView));
-        assertEquals(57, rows.size());
-        assertEquals("A", rows.get(0));
-        assertEquals("y", rows.get(56));
-        Toolbar toolbar = screen.findViewById(R.id.toolbar);
+    /** The 57 rows 'A'..'y', scrolled to the last, and the toolbar's options menu. */
+    private static void assertRowsAndMenu(Activity screen) throws Exception {
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.recyclerView);
+        assertEquals(57, list.getAdapter().getItemCount());
+        assertEquals("A", texts(list).get(0));
+        list.scrollToPosition(56);
+        TestEnv.idleFor(50);
+        List<String> rows = texts(list);
+        assertEquals("y", rows.get(rows.size() - 1));
+        Toolbar toolbar = (Toolbar) screen.findViewById(R.id.toolbar);
         assertEquals("设置", toolbar.getMenu().findItem(R.id.action_settings).getTitle());
     }
 
     @Test
     public void coordinatorLayoutScreen() throws Exception {
         Activity screen = open(R.id.btn1, CoordinatorLayoutActivity.class);
-        Toolbar toolbar = screen.findViewById(R.id.toolbar);
+        Toolbar toolbar = (Toolbar) screen.findViewById(R.id.toolbar);
         assertEquals("ToolbarTitle", toolbar.getTitle());
         assertEquals("SubTitle", toolbar.getSubtitle());
         assertNotNull(toolbar.getLogo());
@@ -185,8 +201,8 @@ public class SupportUiTest {
     @Test
     public void collapsingToolbarLayoutScreen() throws Exception {
         Activity screen = open(R.id.btn2, CollapsingToolbarLayoutActivity.class);
-        assertTrue(find(screen.findViewById(R.id.collapsing_toolbar), "收缩收缩收缩").isShown());
-        assertTrue((screen.getActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+        assertEquals("收缩收缩收缩", ((CollapsingToolbarLayout) screen.findViewById(R.id.collapsing_toolbar)).getTitle());
+        assertTrue((((AppCompatActivity) screen).getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
         assertRowsAndMenu(screen);
     }
 
@@ -206,15 +222,14 @@ public class SupportUiTest {
         assertTrue(first[0] < second[0] && first[1] == second[1]);
         ((View) find(list, "吧1").getParent()).performClick();
         assertTrue(TestEnv.idleUntil(() -> signState(list, "吧1").equals("已签到")));
-        ViewGroup swipe = list.findViewById(R.id.swipe_refresh_widget);
+        SwipeRefreshLayout swipe = list.findViewById(R.id.swipe_refresh_widget);
         long t = SystemClock.uptimeMillis();
         for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 100},
                 {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
             swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 50, e[1], 0));
         }
-        View spinner = swipe.getChildAt(1);
-        assertTrue(spinner instanceof ProgressBar && spinner.isShown());
-        assertTrue(TestEnv.idleUntil(() -> !spinner.isShown() && signState(list, "吧1").equals("已签到")));
+        assertTrue(swipe.isRefreshing());
+        assertTrue(TestEnv.idleUntil(() -> !swipe.isRefreshing() && signState(list, "吧1").equals("已签到")));
     }
 
     @Test
