@@ -56,11 +56,9 @@ public class DesCipher {
 	}
 	
 	private void initKey(byte[] keyBytes) {
-		byte[] keys_24;
 		try {
 			keyFactory = SecretKeyFactory.getInstance("DESede");
-			keys_24 = padKey(keyBytes);
-			keySpec = new DESedeKeySpec(keys_24);
+			keySpec = new DESedeKeySpec(padKey(keyBytes));
 			secretKey = keyFactory.generateSecret(keySpec);
 		} catch (InvalidKeyException e) {
 			LogUtil.logException(e);
@@ -79,13 +77,7 @@ public class DesCipher {
     		raw = keyBytes;
     	} else {
     		keys_24 = new byte[24];
-    		byte[] padOne = new byte[24 - len];
-            for (int i = 0; i < 24 - len; i++) {
-            	padOne[i] = 0;
-            }
-    		
     	    System.arraycopy(keyBytes, 0, keys_24, 0, len);
-    	    System.arraycopy(padOne, 0, keys_24, len, 24 - len);
     	    raw = keys_24;
         }
     	
@@ -95,8 +87,7 @@ public class DesCipher {
 	private static IvParameterSpec makeIv(final byte[] key) {
 		final byte[] iv = new byte[8];
 		System.arraycopy(key, 0, iv, 0, 8);
-		final IvParameterSpec ivspec = new IvParameterSpec(iv);
-		return ivspec;
+		return new IvParameterSpec(iv);
 	}
 
 }
