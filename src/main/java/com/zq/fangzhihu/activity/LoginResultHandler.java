@@ -10,8 +10,8 @@ class LoginResultHandler implements MainActivity.LoginResultCallback {
     }
 
     @Override
-    public void onLoginResult(String jsonString) {
-        App.setVersionName(jsonString);
+    public void onLoginResult(String userName) {
+        App.setUserName(userName);
         App.setLoggedIn(true);
         mainActivity.updateLoginState();
         mainActivity.drawerLayout.closeDrawers();

@@ -40,9 +40,9 @@ public class MainActivity extends AppCompatActivity
     public static  interface  LoginResultCallback{
         /**
          * 登录完成
-         * @param jsonString 登录返回的数据
+         * @param userName 登录的用户名
          */
-        void onLoginResult(String jsonString) ;
+        void onLoginResult(String userName) ;
     }
 
     private Toolbar toolbar ;
@@ -127,7 +127,7 @@ public class MainActivity extends AppCompatActivity
      */
     final void updateLoginState(){
         if(App.isLoggedIn()) {
-            usernameText.setText(App.getVersionName()) ;
+            usernameText.setText(App.getUserName()) ;
             loginLayout.setVisibility(View.GONE);
             headerInfoLayout.setVisibility(View.VISIBLE);
         }else {

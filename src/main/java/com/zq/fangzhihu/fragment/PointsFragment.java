@@ -45,19 +45,19 @@ public class PointsFragment extends BaseFragment implements View.OnClickListener
     private void initViews() {
         Button btn1 = (Button) rootView.findViewById(R.id.btn1);
         Button btn2 = (Button) rootView.findViewById(R.id.btn2);
-        RadioButton picSignRadio = (RadioButton) rootView.findViewById(R.id.pc_sign_rb);
+        RadioButton pcSignRadio = (RadioButton) rootView.findViewById(R.id.pc_sign_rb);
         RadioButton appSignRadio = (RadioButton) rootView.findViewById(R.id.app_sign_rb);
         pointsText = (TextView) rootView.findViewById(R.id.my_jf_tv);
         winPointsButton = (Button) rootView.findViewById(R.id.my_win_jf_btn);
         btn1.setOnClickListener(this);
         btn2.setOnClickListener(this);
         winPointsButton.setOnClickListener(this);
-        picSignRadio.setOnCheckedChangeListener(this);
+        pcSignRadio.setOnCheckedChangeListener(this);
         appSignRadio.setOnCheckedChangeListener(this);
 
-        int sign = PreferenceUtil.getInt2(getActivity(), "SING_TYPE", 1);
+        int sign = PreferenceUtil.getInt(getActivity(), "SING_TYPE", 1);
         if (sign == 1) {
-            picSignRadio.setChecked(true);
+            pcSignRadio.setChecked(true);
         } else {
             appSignRadio.setChecked(true);
         }
@@ -87,9 +87,9 @@ public class PointsFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton b, boolean isChecked) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            switch (b.getId()) {
+            switch (buttonView.getId()) {
                 case R.id.pc_sign_rb:
                     PreferenceUtil.putInt(getActivity(), "SING_TYPE", 1);
                     break;

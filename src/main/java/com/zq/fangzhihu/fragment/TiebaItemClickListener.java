@@ -16,7 +16,7 @@ class TiebaItemClickListener implements TiebaAdapter.OnItemClickListener {
     @Override
     public void onItemClick(View view, final int position) {
         TieBaBean tieba = fragment.tiebaList.get(position);
-        int sign = PreferenceUtil.getInt2(fragment.getActivity(), "SING_TYPE", 1);
+        int sign = PreferenceUtil.getInt(fragment.getActivity(), "SING_TYPE", 1);
         if (sign == 1) {
             fragment.signPc(tieba, position);
         } else {

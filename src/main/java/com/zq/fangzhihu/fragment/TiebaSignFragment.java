@@ -182,7 +182,7 @@ public class TiebaSignFragment extends BaseFragment implements SwipeRefreshLayou
                 if (tieba.isSign()) {
                     ToastUtil.showToast(getActivity(), tieba.getName() + "已经签过，跳过");
                 } else {
-                    int sign = PreferenceUtil.getInt2(getActivity(), "SING_TYPE", 1);
+                    int sign = PreferenceUtil.getInt(getActivity(), "SING_TYPE", 1);
                     if (sign == 1) {
                         signPc(tieba, i);
                     } else {

@@ -16,7 +16,7 @@ public class PreferenceUtil {
         prefs(context).edit().putString(key, value).apply();
     }
 
-    public static int getInt2(Context context, String key, int defValue) {
+    public static int getInt(Context context, String key, int defValue) {
         return prefs(context).getInt(key, defValue);
     }
 
