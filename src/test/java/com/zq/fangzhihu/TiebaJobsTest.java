@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
-import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
@@ -78,7 +77,7 @@ public class TiebaJobsTest {
     private View row(int i) {
         RecyclerView list = v(android.R.id.list);
         list.scrollToPosition(i);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        TestEnv.frame();
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
         return holder == null ? null : holder.itemView;
     }
